@@ -1,0 +1,151 @@
+package com.norritia.recovery.deletedatarecover.async;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.WindowManager;
+
+import com.norritia.recovery.deletedatarecover.dialog.RestoreAudioDialog;
+import com.norritia.recovery.deletedatarecover.other.CollecterAudio;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+/**
+ * Copies the chosen audio files of one folder into the recovery directory off the UI thread, then
+ * shows the audio result dialog.
+ */
+public class RecovefileAsyncaudio extends AsyncTask<Void,Integer,Void>{
+
+    
+	Context mContext;
+    Activity activity;
+
+	int position;
+	ArrayList<Integer> positions;
+	
+	public RecovefileAsyncaudio(Context context,int position,ArrayList<Integer> positions,Activity activity)
+	{
+
+		this.mContext=context;
+		this.position=position;
+		this.positions=positions;
+        this.activity = activity;
+
+	}
+	
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		
+		transferAllImages();
+		return null;
+
+
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        RestoreAudioDialog dialog = new RestoreAudioDialog(activity);
+        // The background is set before show() so the transparent window is used from the first
+        // frame.
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
+
+    }
+	
+	public void transferAllImages(){
+		
+	     
+
+// position picks the folder key, and positions are indexes into that folder's file list.
+String tag=CollecterAudio.hashMapKeys.get(position);
+	
+		File destinationFolder;
+		String destDir;
+		
+		destDir = Environment.getExternalStorageDirectory().getPath() + "/" + "Delete Data Recover/";
+
+        // used for data transfer
+        File  photoPath = null;
+        String photoName;
+
+        destinationFolder = new File(destDir);
+        // mkdir creates only the last directory, so the storage root must already exist.
+        if (!destinationFolder.exists())
+            destinationFolder.mkdir();
+        for(int i=0;i<positions.size();i++)
+        {
+  	  photoPath = CollecterAudio.organizedByFolder.get(tag).get(positions.get(i));
+  	   photoName = photoPath.getName();
+  		      // The name must contain a dot, because otherwise lastIndexOf returns -1 and
+  		      // substring throws. "Song.MP3" gives ".mp3".
+  		      String type = photoName.substring(photoName.lastIndexOf(".")).toLowerCase();
+			  String str2= photoName.substring(0,(photoName.lastIndexOf(".")-1));
+  		     
+  		      // A file with the same name already in the destination is overwritten.
+  		      File newFile = new File(destDir, photoName);
+  		      transferImage(photoPath, newFile);
+  		      
+  	  
+  	  
+	          ContentResolver contentResolver = mContext.getContentResolver();
+	          ContentValues values = new ContentValues();
+	          
+	          
+	           if(".jpg".equals(type))
+	             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+	           if(".png".equals(type))
+	             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+	           
+	          
+	            values.put(MediaStore.Images.Media.DATA, destDir + photoName + type);
+	          
+	          contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	       
+	        }
+	}
+
+
+/**
+ * Copy errors are printed and swallowed, so the loop continues with the next file.
+ */
+public void transferImage(File source, File destination) {
+
+  FileInputStream fileInputStream;
+  FileOutputStream fileOutputStream;
+  FileChannel fcFrom;
+  FileChannel fcTo;
+
+  try {
+      fileInputStream = new FileInputStream(source);
+      fileOutputStream = new FileOutputStream(destination);
+       fcFrom = fileInputStream.getChannel();
+       fcTo = fileOutputStream.getChannel();
+
+      fcFrom.transferTo(0, fcFrom.size(), fcTo);
+
+      fileInputStream.close();
+      fileOutputStream.close();
+
+  } catch (FileNotFoundException e) {
+      e.printStackTrace();
+  } catch (IOException e) {
+      e.printStackTrace();
+  }  
+
+}
+
+	
+}
