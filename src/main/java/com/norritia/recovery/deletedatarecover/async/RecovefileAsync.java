@@ -110,7 +110,11 @@ String tag=CollecterImage.hashMapKeys.get(position);
 	          
 	            values.put(MediaStore.Images.Media.DATA, destDir + photoName + type);
 	          
+	          try {
 	          contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	          } catch (IllegalArgumentException e) {
+	              e.printStackTrace();
+	          }
 	       
 	        }
 	}

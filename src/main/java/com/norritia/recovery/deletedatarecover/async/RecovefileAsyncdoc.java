@@ -105,7 +105,11 @@ String tag=CollecterDoc.hashMapKeys.get(position);
 	            // No MIME type is set for documents, so the row carries only the path.
 	            values.put(MediaStore.Images.Media.DATA, destDir + photoName + type);
 	          
+	          try {
 	          contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	          } catch (IllegalArgumentException e) {
+	              e.printStackTrace();
+	          }
 	       
 	        }
 	}

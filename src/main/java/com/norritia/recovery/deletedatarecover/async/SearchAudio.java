@@ -77,7 +77,7 @@ public class SearchAudio extends AsyncTask<Void,Integer,Void>{
             e.printStackTrace();
         }
 
-        return files;
+        return arrayList.toArray(new File[arrayList.size()]);
     }
     /**
      * Recursive walk. flag turns true once the walk is inside a folder holding a .nomedia file or

@@ -76,7 +76,7 @@ public class SearchDocument extends AsyncTask<Void,Integer,Void> {
             e.printStackTrace();
         }
 
-        return files;
+        return arrayList.toArray(new File[arrayList.size()]);
     }
     @Override
     protected void onPostExecute(Void aVoid) {

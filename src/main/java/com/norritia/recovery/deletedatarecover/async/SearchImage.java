@@ -75,7 +75,7 @@ public class SearchImage extends AsyncTask<Void,Integer,Void>{
             e.printStackTrace();
         }
 
-        return files;
+        return arrayList.toArray(new File[arrayList.size()]);
     }
 
     @Override

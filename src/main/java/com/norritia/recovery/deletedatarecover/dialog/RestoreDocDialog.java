@@ -1,0 +1,10 @@
+package com.norritia.recovery.deletedatarecover.dialog;
+
+import android.app.Activity;
+
+public class RestoreDocDialog extends RestoreImageDialog {
+
+    public RestoreDocDialog(Activity activity) {
+        super(activity);
+    }
+}

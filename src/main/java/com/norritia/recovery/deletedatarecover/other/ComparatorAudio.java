@@ -1,0 +1,4 @@
+package com.norritia.recovery.deletedatarecover.other;
+
+public class ComparatorAudio extends ComparatorImage {
+}

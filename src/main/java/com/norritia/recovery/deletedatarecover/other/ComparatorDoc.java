@@ -1,0 +1,4 @@
+package com.norritia.recovery.deletedatarecover.other;
+
+public class ComparatorDoc extends ComparatorImage {
+}
