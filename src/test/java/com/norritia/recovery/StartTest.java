@@ -1,5 +1,6 @@
 package com.norritia.recovery;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +20,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,10 @@ public class StartTest {
         assertFalse(splash.isFinishing());
 
         MainActivity home = App.home();
-        assertNotNull(home.findViewById(R.id.ivImg));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int tile : new int[] {R.id.ivImg, R.id.ivVideo, R.id.ivAudio, R.id.ivDocument, R.id.ivContact}) {
+            assertTrue(home.findViewById(tile).getHeight() > 0);
+        }
     }
 
     @Test
