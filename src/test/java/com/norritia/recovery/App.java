@@ -2,6 +2,7 @@ package com.norritia.recovery;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import com.norritia.recovery.deletedatarecover.adsplashexit.activity.SecondSplas
 import com.norritia.recovery.deletedatarecover.dialog.RestoreImageDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -19,6 +22,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +50,12 @@ public final class App {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Creates the activity that {@code from} started last, then re-creates it as a turn of the screen does. */
+    public static <T extends Activity> T nextTurned(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().recreate().get();
+    }
+
     /** Runs the main looper while background tasks work, until {@code done} holds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
@@ -54,16 +65,20 @@ public final class App {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Mounts external storage holding a file at each path (its content is its path); returns the root. */
+    /**
+     * Mounts external storage holding a file at each path (its content is its path), each a minute
+     * older than the one before it; returns the root.
+     */
     public static File storage(String... paths) throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = Environment.getExternalStorageDirectory();
-        for (String path : paths) {
-            File file = new File(root, path);
+        for (int i = 0; i < paths.length; i++) {
+            File file = new File(root, paths[i]);
             file.getParentFile().mkdirs();
             try (FileWriter writer = new FileWriter(file)) {
-                writer.write(path);
+                writer.write(paths[i]);
             }
+            file.setLastModified(1_600_000_000_000L - i * 60_000L);
         }
         return root;
     }
@@ -95,5 +110,16 @@ public final class App {
         String[] names = new File(root, "Delete Data Recover").list();
         java.util.Arrays.sort(names);
         return names;
+    }
+
+    /** The media store rows that restores added, each as its table, path and MIME type. */
+    public static List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert
+                : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements()) {
+            ContentValues values = insert.getContentValues();
+            rows.add(insert.getUri() + " " + values.get("_data") + " " + values.get("mime_type"));
+        }
+        return rows;
     }
 }

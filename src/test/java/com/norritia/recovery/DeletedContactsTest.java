@@ -35,11 +35,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeletedContactsTest {
     private ContentResolver contacts;
+    private CursorKeeper provider;
     private long alice;
+
+    /** The contacts provider, keeping each cursor that it hands out. */
+    public static class CursorKeeper extends ContactsProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
 
     @Before
     public void addContacts() {
-        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        provider = Robolectric.setupContentProvider(CursorKeeper.class, ContactsContract.AUTHORITY);
         contacts = RuntimeEnvironment.getApplication().getContentResolver();
         alice = add("Alice", 1, "555-0101");
         add("Bob", 1, null);
@@ -67,7 +80,7 @@ public class DeletedContactsTest {
     }
 
     @Test
-    public void theMenuRestoresAllRefreshesAndOpensThePrivacyPolicy() throws Exception {
+    public void theMenuRestoresAllRefreshesAndOpensThePrivacyPolicyLeavingNoCursorOpen() throws Exception {
         DeletedContacts screen = open(true);
         ShadowActivity shadow = shadowOf(screen);
         add("Dave", 1, null);
@@ -82,6 +95,9 @@ public class DeletedContactsTest {
         EditText search = screen.findViewById(R.id.etSearch);
         assertFalse(search.isEnabled());
         assertEquals(screen.getString(R.string.no_contact), search.getHint().toString());
+        for (Cursor cursor : provider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
 
         shadow.clickMenuItem(R.id.privacy);
         assertEquals(Uri.parse("http://apps.example/privacy_policy.html"), shadow.getNextStartedActivity().getData());

@@ -1,5 +1,6 @@
 package com.norritia.recovery;
 
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +25,7 @@ public class DocRecoveryTest {
 
     @Test
     public void restoresThePickedDocumentsOfAFolder() throws Exception {
-        File root = App.storage("Documents/a.doc", "Documents/b.txt", "Documents/c.pdf", "Download/d.pdf");
+        File root = App.storage("Documents/a.doc", "Documents/b.txt", "Documents/C.PDF", "Download/d.pdf");
         Main_ActivityDoc folders = App.scan(App.home(), R.id.ivDocument, Main_ActivityDoc.class);
         ListAdapter folderCells = ((GridView) folders.findViewById(R.id.gridView1)).getAdapter();
         assertEquals(2, folderCells.getCount());
@@ -32,13 +34,13 @@ public class DocRecoveryTest {
                 .findViewById(R.id.file_name)).getText().toString());
 
         App.tap(folders, R.id.gridView1, documents);
-        View_ActivityDoc viewer = App.next(folders, View_ActivityDoc.class);
+        View_ActivityDoc viewer = App.nextTurned(folders, View_ActivityDoc.class);
+        assertEquals(3, ((GridView) viewer.findViewById(R.id.gridView1)).getAdapter().getCount());
         App.tap(viewer, R.id.gridView1, 1, 2);
         assertTrue(App.restore(viewer) instanceof RestoreDocDialog);
 
-        ListAdapter items = ((GridView) viewer.findViewById(R.id.gridView1)).getAdapter();
-        String[] picked = {((File) items.getItem(1)).getName(), ((File) items.getItem(2)).getName()};
-        java.util.Arrays.sort(picked);
-        assertArrayEquals(picked, App.restored(root));
+        assertArrayEquals(new String[]{"C.PDF", "b.txt"}, App.restored(root));
+        String files = MediaStore.Files.getContentUri("external") + " " + root + "/Delete Data Recover/";
+        assertEquals(Arrays.asList(files + "b.txt null", files + "C.PDF null"), App.rows());
     }
 }

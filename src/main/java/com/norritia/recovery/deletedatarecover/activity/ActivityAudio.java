@@ -127,6 +127,13 @@ public class ActivityAudio extends AppCompatActivity {
 
     }
 
+    // Kept so that a re-created screen, for example after a turn, reads its folder back above.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", this.selected_image);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -103,6 +103,13 @@ public class View_ActivityDoc extends AppCompatActivity {
         gridView1.setAdapter(new ItemAdapterdoc(this, this.folderPosition));
     }
 
+    // Kept so that a re-created screen, for example after a turn, reads its folder back above.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", this.folderPosition);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

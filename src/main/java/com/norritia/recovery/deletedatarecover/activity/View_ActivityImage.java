@@ -105,6 +105,13 @@ public class View_ActivityImage extends AppCompatActivity {
         gridView.setAdapter(new ItemAdapterImage(this, this.folderPosition));
     }
 
+    // Kept so that a re-created screen, for example after a turn, reads its folder back above.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", this.folderPosition);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

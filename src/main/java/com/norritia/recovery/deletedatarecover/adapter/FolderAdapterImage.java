@@ -95,7 +95,7 @@ public class FolderAdapterImage extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return CollecterImage.organizedByFolder.get(position);
+        return CollecterImage.organizedByFolder.get(CollecterImage.hashMapKeys.get(position));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FolderAdapterVideo extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return FilesCollecterVideo.organizedByFolder.get(position);
+        return FilesCollecterVideo.organizedByFolder.get(FilesCollecterVideo.hashMapKeys.get(position));
     }
 
     @Override

@@ -64,13 +64,12 @@ public class ItemAdapterAudio extends BaseAdapter {
         }
         String name = CollecterAudio.organizedByFolder.get(CollecterAudio.hashMapKeys.get(folderIndex)).get(position).getName();
         textView.setText(name);
-        // endsWith is case-sensitive, so only names with a lowercase extension reach the
-        // case-insensitive pattern. A name such as SONG.MP3 gets the no_image icon.
-        if (name.endsWith(".mp3") && Pattern.compile("(.*)((\\.(mp3))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
+        // The extension is matched in any case, so a name such as SONG.MP3 gets the mp3 icon.
+        if (name.toLowerCase().endsWith(".mp3") && Pattern.compile("(.*)((\\.(mp3))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             imageView.setImageResource(R.drawable.mp3);
-        } else if (name.endsWith(".ogg") && Pattern.compile("(.*)((\\.(ogg))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
+        } else if (name.toLowerCase().endsWith(".ogg") && Pattern.compile("(.*)((\\.(ogg))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             imageView.setImageResource(R.drawable.ogg);
-        } else if (name.endsWith(".wav") && Pattern.compile("(.*)((\\.(wav))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
+        } else if (name.toLowerCase().endsWith(".wav") && Pattern.compile("(.*)((\\.(wav))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             imageView.setImageResource(R.drawable.wav);
         } else {
             imageView.setImageResource(R.drawable.no_image);

@@ -61,13 +61,12 @@ public class ItemAdapterdoc extends BaseAdapter {
         }
         String name = CollecterDoc.organizedByFolder.get(CollecterDoc.hashMapKeys.get(folderIndex)).get(position).getName();
         textView.setText(name);
-        // endsWith is case-sensitive, so the case-insensitive pattern only sees lowercase
-        // extensions. A name such as REPORT.PDF falls through to the no_image icon.
-        if (name.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
+        // The extension is matched in any case, so a name such as REPORT.PDF gets the pdf icon.
+        if (name.toLowerCase().endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             imageView.setImageResource(R.drawable.doc);
-        } else if (name.endsWith(".txt") && Pattern.compile("(.*)((\\.(txt))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
+        } else if (name.toLowerCase().endsWith(".txt") && Pattern.compile("(.*)((\\.(txt))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             imageView.setImageResource(R.drawable.txt);
-        } else if (name.endsWith(".pdf") && Pattern.compile("(.*)((\\.(pdf))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
+        } else if (name.toLowerCase().endsWith(".pdf") && Pattern.compile("(.*)((\\.(pdf))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             imageView.setImageResource(R.drawable.pdf);
         } else {
             imageView.setImageResource(R.drawable.no_image);

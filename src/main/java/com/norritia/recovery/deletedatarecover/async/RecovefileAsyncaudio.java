@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.norritia.recovery.deletedatarecover.dialog.RestoreAudioDialog;
 import com.norritia.recovery.deletedatarecover.other.CollecterAudio;
@@ -33,6 +34,8 @@ public class RecovefileAsyncaudio extends AsyncTask<Void,Integer,Void>{
 
 	int position;
 	ArrayList<Integer> positions;
+	// Set when a file could not be copied, so that no success is shown for it.
+	boolean failed;
 	
 	public RecovefileAsyncaudio(Context context,int position,ArrayList<Integer> positions,Activity activity)
 	{
@@ -56,6 +59,10 @@ public class RecovefileAsyncaudio extends AsyncTask<Void,Integer,Void>{
     @SuppressLint("ResourceType")
     @Override
     protected void onPostExecute(Void aVoid) {
+        if (failed) {
+            Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_SHORT).show();
+            return;
+        }
         RestoreAudioDialog dialog = new RestoreAudioDialog(activity);
         // The background is set before show() so the transparent window is used from the first
         // frame.
@@ -96,7 +103,10 @@ String tag=CollecterAudio.hashMapKeys.get(position);
   		     
   		      // A file with the same name already in the destination is overwritten.
   		      File newFile = new File(destDir, photoName);
-  		      transferImage(photoPath, newFile);
+  		      if (!transferImage(photoPath, newFile)) {
+  		          failed = true;
+  		          continue;
+  		      }
   		      
   	  
   	  
@@ -104,16 +114,18 @@ String tag=CollecterAudio.hashMapKeys.get(position);
 	          ContentValues values = new ContentValues();
 	          
 	          
-	           if(".jpg".equals(type))
-	             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-	           if(".png".equals(type))
-	             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+	           if(".mp3".equals(type))
+	             values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+	           if(".ogg".equals(type))
+	             values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/ogg");
+	           if(".wav".equals(type))
+	             values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
 	           
 	          
-	            values.put(MediaStore.Images.Media.DATA, destDir + photoName + type);
+	            values.put(MediaStore.Audio.Media.DATA, destDir + photoName);
 	          
 	          try {
-	          contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	          contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 	          } catch (IllegalArgumentException e) {
 	              e.printStackTrace();
 	          }
@@ -123,31 +135,31 @@ String tag=CollecterAudio.hashMapKeys.get(position);
 
 
 /**
- * Copy errors are printed and swallowed, so the loop continues with the next file.
+ * Copy errors are printed and give false, so the loop adds no MediaStore row for this file and
+ * continues with the next one.
  */
-public void transferImage(File source, File destination) {
+public boolean transferImage(File source, File destination) {
 
-  FileInputStream fileInputStream;
-  FileOutputStream fileOutputStream;
   FileChannel fcFrom;
   FileChannel fcTo;
 
-  try {
-      fileInputStream = new FileInputStream(source);
-      fileOutputStream = new FileOutputStream(destination);
+  try (FileInputStream fileInputStream = new FileInputStream(source);
+       FileOutputStream fileOutputStream = new FileOutputStream(destination)) {
        fcFrom = fileInputStream.getChannel();
        fcTo = fileOutputStream.getChannel();
 
-      fcFrom.transferTo(0, fcFrom.size(), fcTo);
-
-      fileInputStream.close();
-      fileOutputStream.close();
+      // One transferTo call moves at most 2 GB, so it goes on until the whole file is copied.
+      long copied = 0;
+      while (copied < fcFrom.size())
+          copied += fcFrom.transferTo(copied, fcFrom.size() - copied, fcTo);
+      return true;
 
   } catch (FileNotFoundException e) {
       e.printStackTrace();
   } catch (IOException e) {
       e.printStackTrace();
   }  
+  return false;
 
 }
 

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.norritia.recovery.deletedatarecover.dialog.RestoreDocDialog;
 import com.norritia.recovery.deletedatarecover.other.CollecterDoc;
@@ -32,6 +33,8 @@ public class RecovefileAsyncdoc extends AsyncTask<Void,Integer,Void>{
 
 	int position;
 	ArrayList<Integer> positions;
+	// Set when a file could not be copied, so that no success is shown for it.
+	boolean failed;
 	
 	public RecovefileAsyncdoc(Context context,int position,ArrayList<Integer> positions,Activity activity)
 	{
@@ -56,6 +59,10 @@ public class RecovefileAsyncdoc extends AsyncTask<Void,Integer,Void>{
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Runs on the UI thread once every copy has been attempted.
+        if (failed) {
+            Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_SHORT).show();
+            return;
+        }
         RestoreDocDialog dialog=new RestoreDocDialog(activity);
         dialog.show();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
@@ -94,7 +101,10 @@ String tag=CollecterDoc.hashMapKeys.get(position);
   		     
   		      // A file with the same name already in the destination is overwritten.
   		      File newFile = new File(destDir, ""+photoName);
-  		      transferImage(photoPath, newFile);
+  		      if (!transferImage(photoPath, newFile)) {
+  		          failed = true;
+  		          continue;
+  		      }
   		      
   	  
   	  
@@ -103,10 +113,10 @@ String tag=CollecterDoc.hashMapKeys.get(position);
 	          
 	          
 	            // No MIME type is set for documents, so the row carries only the path.
-	            values.put(MediaStore.Images.Media.DATA, destDir + photoName + type);
+	            values.put(MediaStore.Files.FileColumns.DATA, destDir + photoName);
 	          
 	          try {
-	          contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	          contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
 	          } catch (IllegalArgumentException e) {
 	              e.printStackTrace();
 	          }
@@ -116,31 +126,31 @@ String tag=CollecterDoc.hashMapKeys.get(position);
 
 
 /**
- * Errors are printed and swallowed, so the caller keeps going.
+ * Errors are printed and give false, so the caller adds no MediaStore row for this file and keeps
+ * going.
  */
-public void transferImage(File source, File destination) {
+public boolean transferImage(File source, File destination) {
 
-  FileInputStream fileInputStream;
-  FileOutputStream fileOutputStream;
   FileChannel fcFrom;
   FileChannel fcTo;
 
-  try {
-      fileInputStream = new FileInputStream(source);
-      fileOutputStream = new FileOutputStream(destination);
+  try (FileInputStream fileInputStream = new FileInputStream(source);
+       FileOutputStream fileOutputStream = new FileOutputStream(destination)) {
        fcFrom = fileInputStream.getChannel();
        fcTo = fileOutputStream.getChannel();
 
-      fcFrom.transferTo(0, fcFrom.size(), fcTo);
-
-      fileInputStream.close();
-      fileOutputStream.close();
+      // One transferTo call moves at most 2 GB, so it goes on until the whole file is copied.
+      long copied = 0;
+      while (copied < fcFrom.size())
+          copied += fcFrom.transferTo(copied, fcFrom.size() - copied, fcTo);
+      return true;
 
   } catch (FileNotFoundException e) {
       e.printStackTrace();
   } catch (IOException e) {
       e.printStackTrace();
   }  
+  return false;
 
 }
 

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.norritia.recovery.deletedatarecover.dialog.RestoreVideoDialog;
 import com.norritia.recovery.deletedatarecover.other.FilesCollecterVideo;
@@ -32,6 +33,8 @@ public class RecovefileAsyncvideo extends AsyncTask<Void,Integer,Void>{
 
 	int position;
 	ArrayList<Integer> positions;
+	// Set when a file could not be copied, so that no success is shown for it.
+	boolean failed;
 	
 	public RecovefileAsyncvideo(Context context,int position,ArrayList<Integer> positions,Activity activity)
 	{
@@ -56,6 +59,10 @@ public class RecovefileAsyncvideo extends AsyncTask<Void,Integer,Void>{
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Runs only after every selected file has been handled.
+        if (failed) {
+            Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_SHORT).show();
+            return;
+        }
         RestoreVideoDialog dialog=new RestoreVideoDialog(activity);
         dialog.show();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
@@ -94,7 +101,10 @@ String tag= FilesCollecterVideo.hashMapKeys.get(position);
   		     
   		      // A file with the same name already in the destination is overwritten.
   		      File newFile = new File(destDir, photoName);
-  		      transferImage(photoPath, newFile);
+  		      if (!transferImage(photoPath, newFile)) {
+  		          failed = true;
+  		          continue;
+  		      }
   		      
   	  
   	  
@@ -102,16 +112,16 @@ String tag= FilesCollecterVideo.hashMapKeys.get(position);
 	          ContentValues values = new ContentValues();
 	          
 	          
-	           if(type == "mp4")
-	             values.put(MediaStore.Images.Media.MIME_TYPE, "/mp4");
-	           if(type == "3gp")
-	             values.put(MediaStore.Images.Media.MIME_TYPE, "video/3gp");
+	           if(".mp4".equals(type))
+	             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+	           if(".3gp".equals(type))
+	             values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gpp");
 	           
 	          
-	            values.put(MediaStore.Images.Media.DATA, destDir + photoName + type);
+	            values.put(MediaStore.Video.Media.DATA, destDir + photoName);
 	          
 	          try {
-	          contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	          contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 	          } catch (IllegalArgumentException e) {
 	              e.printStackTrace();
 	          }
@@ -121,31 +131,31 @@ String tag= FilesCollecterVideo.hashMapKeys.get(position);
 
 
 /**
- * Copy failures are only printed, so the caller still inserts a MediaStore row for this file.
+ * Copy failures are only printed and give false, so the caller inserts no MediaStore row for this
+ * file.
  */
-public void transferImage(File source, File destination) {
+public boolean transferImage(File source, File destination) {
 
-  FileInputStream fileInputStream;
-  FileOutputStream fileOutputStream;
   FileChannel fcFrom;
   FileChannel fcTo;
 
-  try {
-      fileInputStream = new FileInputStream(source);
-      fileOutputStream = new FileOutputStream(destination);
+  try (FileInputStream fileInputStream = new FileInputStream(source);
+       FileOutputStream fileOutputStream = new FileOutputStream(destination)) {
        fcFrom = fileInputStream.getChannel();
        fcTo = fileOutputStream.getChannel();
 
-      fcFrom.transferTo(0, fcFrom.size(), fcTo);
-
-      fileInputStream.close();
-      fileOutputStream.close();
+      // One transferTo call moves at most 2 GB, so it goes on until the whole file is copied.
+      long copied = 0;
+      while (copied < fcFrom.size())
+          copied += fcFrom.transferTo(copied, fcFrom.size() - copied, fcTo);
+      return true;
 
   } catch (FileNotFoundException e) {
       e.printStackTrace();
   } catch (IOException e) {
       e.printStackTrace();
   }  
+  return false;
 
 }
 

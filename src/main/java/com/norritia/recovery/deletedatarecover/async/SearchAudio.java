@@ -97,7 +97,7 @@ public class SearchAudio extends AsyncTask<Void,Integer,Void>{
             list = sortFiles(list);
             for (File f : list) {
                 if (f.isFile()) {
-                    String imageSourceFile = f.getName();
+                    String imageSourceFile = f.getName().toLowerCase();
                     if (imageSourceFile.endsWith(".mp3") || imageSourceFile.endsWith(".ogg") || imageSourceFile.endsWith(".wav")) {
                         Pattern pattern = Pattern.compile("(.*)((\\.(mp3||ogg||wav))$)", Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(imageSourceFile);

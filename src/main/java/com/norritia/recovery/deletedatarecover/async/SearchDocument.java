@@ -157,7 +157,7 @@ public class SearchDocument extends AsyncTask<Void,Integer,Void> {
             filelist = sortFiles(filelist);
             for(File f:filelist) {
                 if (f.isFile()) {
-                    String fileName = f.getName();
+                    String fileName = f.getName().toLowerCase();
                     if (fileName.endsWith(".doc") || fileName.endsWith(".txt") || fileName.endsWith(".pdf")) {
                         Pattern pattern = Pattern.compile("(.*)((\\.(doc||txt||pdf))$)", Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(fileName);

@@ -157,7 +157,7 @@ public class SearchImage extends AsyncTask<Void,Integer,Void>{
             filelist = sortFiles(filelist);
             for(File f:filelist) {
                 if (f.isFile()) {
-                    String fileName = f.getName();
+                    String fileName = f.getName().toLowerCase();
                     if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png")) {
                         Pattern pattern = Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(fileName);

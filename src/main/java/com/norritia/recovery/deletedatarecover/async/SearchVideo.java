@@ -159,7 +159,7 @@ public class SearchVideo extends AsyncTask<Void,Integer,Void> {
             filelist = sortFiles(filelist);
             for(File f:filelist) {
                 if (f.isFile()) {
-                    String fileName = f.getName();
+                    String fileName = f.getName().toLowerCase();
                     if (fileName.endsWith(".mp4") || fileName.endsWith(".3gp") || fileName.endsWith(".avi")) {
                         Pattern pattern = Pattern.compile("(.*)((\\.(mp4||3gp||avi))$)", Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(fileName);

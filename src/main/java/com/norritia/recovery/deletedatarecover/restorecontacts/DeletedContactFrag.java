@@ -209,6 +209,7 @@ public class DeletedContactFrag extends Fragment {
             deletedContacts.clear();
             showDeletedContats();
         }
+        deletedCursor.close();
 
         // This also runs when nothing was flagged deleted. Either way the list is treated as
         // empty: the tap hint slides out and search is disabled.
@@ -272,6 +273,7 @@ public class DeletedContactFrag extends Fragment {
                 deletedContacts.add(con);
             } while (deletedCursor.moveToNext());
         }
+        deletedCursor.close();
         // With no deleted contacts, search is disabled and shows the no-contact hint in red.
         // Otherwise search is re-enabled and the tap hint slides in.
         if (deleteContacts.size() <= 0) {
