@@ -14,6 +14,7 @@ import com.norritia.recovery.deletedatarecover.dialog.RestoreImageDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,15 +46,18 @@ public final class App {
 
     /** Creates the activity that {@code from} started last, checking its type. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return started(from, type).get();
     }
 
-    /** Creates the activity that {@code from} started last, then re-creates it as a turn of the screen does. */
+    /** As {@link #next}, then re-creates it as a turn of the screen does. */
     public static <T extends Activity> T nextTurned(Activity from, Class<T> type) {
+        return started(from, type).recreate().get();
+    }
+
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().recreate().get();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Runs the main looper while background tasks work, until {@code done} holds. */
