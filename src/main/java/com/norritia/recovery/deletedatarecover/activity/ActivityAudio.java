@@ -31,7 +31,7 @@ public class ActivityAudio extends AppCompatActivity {
      * Static list of selected grid positions. It is reset in every onCreate so each opened folder
      * starts with nothing selected.
      */
-    public static ArrayList<Integer> arrayList;
+    public static ArrayList<Integer> selectedPositions;
 
     CardView cardView;
     GridView gridView;
@@ -43,7 +43,7 @@ public class ActivityAudio extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity_uni);
         getSupportActionBar().hide();
-        arrayList=new ArrayList<Integer>();
+        selectedPositions=new ArrayList<Integer>();
 
 
         AdView adView = new AdView(this, SecondSplashActivity.fbanner, AdSize.BANNER_HEIGHT_50);
@@ -63,7 +63,7 @@ public class ActivityAudio extends AppCompatActivity {
         gridView=(GridView)findViewById(R.id.gridView1);
         // Uses the width that Main_ActivityAudio stores in its onCreate. On a 1080 px wide screen
         // each column is 1080/2 - 10 = 530 px.
-        gridView.setColumnWidth(Main_ActivityAudio.anInt_width /2 -10);
+        gridView.setColumnWidth(Main_ActivityAudio.screenWidth /2 -10);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,30 +76,30 @@ public class ActivityAudio extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
-                if (ActivityAudio.arrayList.isEmpty()){
+                if (ActivityAudio.selectedPositions.isEmpty()){
                     // 0 is Toast.LENGTH_SHORT, which is why WrongConstant is suppressed.
                     Toast.makeText(ActivityAudio.this.getApplicationContext(), "Please select images to restore !", 0).show();
                     return;
                 }
-                new RecovefileAsyncaudio(ActivityAudio.this.getApplicationContext(), ActivityAudio.this.selected_image, ActivityAudio.arrayList, ActivityAudio.this).execute(new Void[0]);
+                new RecovefileAsyncaudio(ActivityAudio.this.getApplicationContext(), ActivityAudio.this.selected_image, ActivityAudio.selectedPositions, ActivityAudio.this).execute(new Void[0]);
 
             }
         });
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.d("position",Integer.toString(i));
-                if (ActivityAudio.arrayList.contains(i))
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.d("position",Integer.toString(position));
+                if (ActivityAudio.selectedPositions.contains(position))
                 {
-                    // Boxing matters here: remove(int) would drop the element at index i rather
-                    // than the value i.
-                    ActivityAudio.arrayList.remove(new Integer(i));
+                    // Boxing matters here: remove(int) would drop the element at that index rather
+                    // than the value.
+                    ActivityAudio.selectedPositions.remove(new Integer(position));
                     view.setBackgroundResource(R.drawable.gridviewitem);
                 }
                 else
                 {
-                    ActivityAudio.arrayList.add(new Integer(i));
+                    ActivityAudio.selectedPositions.add(new Integer(position));
                     view.setBackgroundResource(R.drawable.gridviewitemselected);
                 }
 

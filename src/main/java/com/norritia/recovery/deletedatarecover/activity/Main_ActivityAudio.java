@@ -30,18 +30,18 @@ public class Main_ActivityAudio extends BaseActivity {
     /**
      * Static so that ActivityAudio can size its grid columns from the same screen width.
      */
-    static int anInt_height;
-    static int anInt_width;
+    static int screenHeight;
+    static int screenWidth;
 
     ImageView imageView;
     int position;
     TextView textView;
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 300 is the request code used to open ActivityAudio, and -1 is RESULT_OK. Passing the
         // result up and finishing also closes this list.
-        if ((i == 300) & (i2 == -1)) {
+        if ((requestCode == 300) & (resultCode == -1)) {
             setResult(-1);
             finish();
         }
@@ -74,8 +74,8 @@ public class Main_ActivityAudio extends BaseActivity {
         });
         textView = (TextView) findViewById(R.id.tv_no_data);
         // "window" is Context.WINDOW_SERVICE. Both values are pixels of the default display.
-        anInt_width = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        anInt_height = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
+        screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
+        screenHeight = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
 
         // This path is built only for the log line below.
         StringBuilder append = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath());
@@ -83,7 +83,7 @@ public class Main_ActivityAudio extends BaseActivity {
         Log.d("DCIMfolder", append.toString());
         GridView gridView = (GridView) findViewById(R.id.gridView1);
         // Two columns with a small gap: a 720 px width gives 350 px columns.
-        gridView.setColumnWidth((anInt_width / 2) - 10);
+        gridView.setColumnWidth((screenWidth / 2) - 10);
         // An empty folder map shows the no-data text instead of the grid. 0 is VISIBLE and 8 is
         // GONE, hence the WrongConstant suppression.
         if (CollecterAudio.organizedByFolder.size() > 0) {
@@ -95,13 +95,13 @@ public class Main_ActivityAudio extends BaseActivity {
             CollecterAudio.foundFiles.clear();
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (!SecondSplashActivity.ads) {
-                        Main_ActivityAudio.this.position = i;
+                        Main_ActivityAudio.this.position = position;
                         Intent intent = new Intent(Main_ActivityAudio.this, ActivityAudio.class);
                         // The grid index is the folder index that ActivityAudio reads back from
                         // "position".
-                        intent.putExtra("position", i);
+                        intent.putExtra("position", position);
 
                         Main_ActivityAudio.this.startActivityForResult(intent, 300);
                     } else if (SecondSplashActivity.counter == SecondSplashActivity.increment) {
@@ -109,24 +109,24 @@ public class Main_ActivityAudio extends BaseActivity {
                         // before the ad is shown.
                         if (SecondSplashActivity.interstitialAd.isAdLoaded()) {
                             SecondSplashActivity.increment = 1;
-                            Main_ActivityAudio.this.position = i;
+                            Main_ActivityAudio.this.position = position;
                             Intent intent = new Intent(Main_ActivityAudio.this, ActivityAudio.class);
-                            intent.putExtra("position", i);
+                            intent.putExtra("position", position);
 
                             Main_ActivityAudio.this.startActivityForResult(intent, 300);
                             SecondSplashActivity.interstitialAd.show();
                         } else {
-                            Main_ActivityAudio.this.position = i;
+                            Main_ActivityAudio.this.position = position;
                             Intent intent = new Intent(Main_ActivityAudio.this, ActivityAudio.class);
-                            intent.putExtra("position", i);
+                            intent.putExtra("position", position);
 
                             Main_ActivityAudio.this.startActivityForResult(intent, 300);
                         }
                     } else {
                         SecondSplashActivity.increment++;
-                        Main_ActivityAudio.this.position = i;
+                        Main_ActivityAudio.this.position = position;
                         Intent intent = new Intent(Main_ActivityAudio.this, ActivityAudio.class);
-                        intent.putExtra("position", i);
+                        intent.putExtra("position", position);
 
                         Main_ActivityAudio.this.startActivityForResult(intent, 300);
 

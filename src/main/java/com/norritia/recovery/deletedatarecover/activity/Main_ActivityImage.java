@@ -43,8 +43,8 @@ public class Main_ActivityImage extends BaseActivity {
      * result on and finishing closes this screen along with the viewer.
      */
     @Override
-    protected void onActivityResult(int i, int resultCode, Intent intent) {
-        if (i == 300 && resultCode == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 300 && resultCode == -1) {
             setResult(-1);
             finish();
         }

@@ -29,7 +29,7 @@ public class View_ActivityDoc extends AppCompatActivity {
      * Holds the grid positions of the selected items. It is static and replaced in every onCreate,
      * so each new viewer starts with an empty selection.
      */
-    public static ArrayList<Integer> integerArrayList;
+    public static ArrayList<Integer> selectedPositions;
     int folderPosition;
     ImageView backbutton;
     CardView cardView;
@@ -40,7 +40,7 @@ public class View_ActivityDoc extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity_uni);
         getSupportActionBar().hide();
-        integerArrayList = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
 
         AdView adView = new AdView(this,
                 SecondSplashActivity.fbanner,
@@ -66,25 +66,25 @@ public class View_ActivityDoc extends AppCompatActivity {
             public void onClick(View view) {
                 // A Toast duration of 0 is LENGTH_SHORT. No task is started while the selection is
                 // empty.
-                if (View_ActivityDoc.integerArrayList.isEmpty()) {
+                if (View_ActivityDoc.selectedPositions.isEmpty()) {
                     Toast.makeText(View_ActivityDoc.this.getBaseContext(), "Please select images to restore !", 0).show();
                 } else {
-                    new RecovefileAsyncdoc(View_ActivityDoc.this.getBaseContext(), View_ActivityDoc.this.folderPosition, View_ActivityDoc.integerArrayList, View_ActivityDoc.this).execute(new Void[0]);
+                    new RecovefileAsyncdoc(View_ActivityDoc.this.getBaseContext(), View_ActivityDoc.this.folderPosition, View_ActivityDoc.selectedPositions, View_ActivityDoc.this).execute(new Void[0]);
                 }
             }
         });
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // A tap toggles the item, so each position appears in the list at most once.
-                // Integer.valueOf makes remove() drop the value i rather than the element at index
-                // i.
-                if (View_ActivityDoc.integerArrayList.contains(Integer.valueOf(i))) {
-                    View_ActivityDoc.integerArrayList.remove(Integer.valueOf(i));
+                // Integer.valueOf makes remove() drop the value rather than the element at that
+                // index.
+                if (View_ActivityDoc.selectedPositions.contains(Integer.valueOf(position))) {
+                    View_ActivityDoc.selectedPositions.remove(Integer.valueOf(position));
                     view.setBackgroundResource(R.drawable.gridviewitem);
                     return;
                 }
-                View_ActivityDoc.integerArrayList.add(Integer.valueOf(i));
+                View_ActivityDoc.selectedPositions.add(Integer.valueOf(position));
                 view.setBackgroundResource(R.drawable.gridviewitemselected);
             }
         });

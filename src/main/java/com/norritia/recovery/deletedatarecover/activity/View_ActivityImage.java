@@ -30,7 +30,7 @@ public class View_ActivityImage extends AppCompatActivity {
      * Holds the grid positions of the selected items. It is static and replaced in every onCreate,
      * so each new viewer starts with an empty selection.
      */
-    public static ArrayList<Integer> integerArrayList;
+    public static ArrayList<Integer> selectedPositions;
     int folderPosition;
     ImageView backbutton;
     CardView cardView;
@@ -41,7 +41,7 @@ public class View_ActivityImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity_uni);
         getSupportActionBar().hide();
-        integerArrayList = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
 
         AdView adView = new AdView(this,
                 SecondSplashActivity.fbanner,
@@ -67,10 +67,10 @@ public class View_ActivityImage extends AppCompatActivity {
             public void onClick(View view) {
                 // A Toast duration of 0 is LENGTH_SHORT. No task is started while the selection is
                 // empty.
-                if (View_ActivityImage.integerArrayList.isEmpty()) {
+                if (View_ActivityImage.selectedPositions.isEmpty()) {
                     Toast.makeText(View_ActivityImage.this.getBaseContext(), "Please select images to restore !", 0).show();
                 } else {
-                    new RecovefileAsync(View_ActivityImage.this.getBaseContext(), View_ActivityImage.this.folderPosition, View_ActivityImage.integerArrayList, View_ActivityImage.this).execute(new Void[0]);
+                    new RecovefileAsync(View_ActivityImage.this.getBaseContext(), View_ActivityImage.this.folderPosition, View_ActivityImage.selectedPositions, View_ActivityImage.this).execute(new Void[0]);
                 }
             }
         });
@@ -80,12 +80,12 @@ public class View_ActivityImage extends AppCompatActivity {
                 // A tap toggles the item, so each position appears in the list at most once.
                 // Integer.valueOf makes remove() drop the value rather than the element at that
                 // index.
-                if (View_ActivityImage.integerArrayList.contains(Integer.valueOf(position))) {
-                    View_ActivityImage.integerArrayList.remove(Integer.valueOf(position));
+                if (View_ActivityImage.selectedPositions.contains(Integer.valueOf(position))) {
+                    View_ActivityImage.selectedPositions.remove(Integer.valueOf(position));
                     view.setBackgroundResource(R.drawable.gridviewitem);
                     return;
                 }
-                View_ActivityImage.integerArrayList.add(Integer.valueOf(position));
+                View_ActivityImage.selectedPositions.add(Integer.valueOf(position));
                 view.setBackgroundResource(R.drawable.gridviewitemselected);
             }
         });

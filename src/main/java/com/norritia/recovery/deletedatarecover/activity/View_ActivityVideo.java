@@ -30,7 +30,7 @@ public class View_ActivityVideo extends AppCompatActivity {
      * Holds the grid positions of the selected items. It is static and replaced in every onCreate,
      * so each new viewer starts with an empty selection.
      */
-    public static ArrayList<Integer> integers;
+    public static ArrayList<Integer> selectedPositions;
     int folderPosition;
     ImageView backbutton;
     GridView gridView;
@@ -41,7 +41,7 @@ public class View_ActivityVideo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity_uni);
         getSupportActionBar().hide();
-        integers = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
 
 
         AdView adView = new AdView(this,
@@ -68,10 +68,10 @@ public class View_ActivityVideo extends AppCompatActivity {
             public void onClick(View view) {
                 // A Toast duration of 0 is LENGTH_SHORT. No task is started while the selection is
                 // empty.
-                if (View_ActivityVideo.integers.isEmpty()) {
+                if (View_ActivityVideo.selectedPositions.isEmpty()) {
                     Toast.makeText(View_ActivityVideo.this.getBaseContext(), "Please select images to restore !", 0).show();
                 } else {
-                    new RecovefileAsyncvideo(View_ActivityVideo.this.getBaseContext(), View_ActivityVideo.this.folderPosition, View_ActivityVideo.integers, View_ActivityVideo.this).execute(new Void[0]);
+                    new RecovefileAsyncvideo(View_ActivityVideo.this.getBaseContext(), View_ActivityVideo.this.folderPosition, View_ActivityVideo.selectedPositions, View_ActivityVideo.this).execute(new Void[0]);
                 }
             }
         });
@@ -81,12 +81,12 @@ public class View_ActivityVideo extends AppCompatActivity {
                 // A tap toggles the item, so each position appears in the list at most once.
                 // Integer.valueOf makes remove() drop the value rather than the element at that
                 // index.
-                if (View_ActivityVideo.integers.contains(Integer.valueOf(pos))) {
-                    View_ActivityVideo.integers.remove(Integer.valueOf(pos));
+                if (View_ActivityVideo.selectedPositions.contains(Integer.valueOf(pos))) {
+                    View_ActivityVideo.selectedPositions.remove(Integer.valueOf(pos));
                     clickedItem.setBackgroundResource(R.drawable.gridviewitem);
                     return;
                 }
-                View_ActivityVideo.integers.add(Integer.valueOf(pos));
+                View_ActivityVideo.selectedPositions.add(Integer.valueOf(pos));
                 clickedItem.setBackgroundResource(R.drawable.gridviewitemselected);
             }
         });

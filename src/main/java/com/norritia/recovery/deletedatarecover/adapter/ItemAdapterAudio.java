@@ -55,9 +55,9 @@ public class ItemAdapterAudio extends BaseAdapter {
         TextView textView = (TextView) convertView.findViewById(R.id.file_name);
         textView.setSelected(true);
         CardView cardView = (CardView) convertView.findViewById(R.id.imgitembackground);
-        // ActivityAudio.arrayList holds positions within this folder. The background is set on
-        // both branches so a recycled view loses an old highlight.
-        if (ActivityAudio.arrayList.contains(Integer.valueOf(position))) {
+        // ActivityAudio.selectedPositions holds positions within this folder. The background is set
+        // on both branches so a recycled view loses an old highlight.
+        if (ActivityAudio.selectedPositions.contains(Integer.valueOf(position))) {
             cardView.setBackgroundResource(R.drawable.gridviewitemselected);
         } else {
             cardView.setBackgroundResource(R.drawable.gridviewitem);

@@ -112,9 +112,9 @@ public class ItemAdapterImage extends BaseAdapter
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.imagepreview);
         CardView cardView = (CardView) convertView.findViewById(R.id.imgitembackground);
-        // integerArrayList holds positions within this folder. Both branches set the background so
+        // selectedPositions holds positions within this folder. Both branches set the background so
         // recycled cells drop a stale highlight.
-        if (View_ActivityImage.integerArrayList.contains(Integer.valueOf(position))) {
+        if (View_ActivityImage.selectedPositions.contains(Integer.valueOf(position))) {
             cardView.setBackgroundResource(R.drawable.gridviewitemselected);
         } else {
             cardView.setBackgroundResource(R.drawable.gridviewitem);

@@ -60,7 +60,7 @@ public class ItemAdapterVideo extends BaseAdapter{
         CardView cardView = convertView.findViewById(R.id.imgitembackground);
         // Selected positions are indexes within this folder. Both branches set the background so a
         // recycled cell never keeps an old highlight.
-        if (View_ActivityVideo.integers.contains(Integer.valueOf(position))) {
+        if (View_ActivityVideo.selectedPositions.contains(Integer.valueOf(position))) {
             cardView.setBackgroundResource(R.drawable.gridviewitemselected);
         } else {
             cardView.setBackgroundResource(R.drawable.gridviewitem);

@@ -52,9 +52,9 @@ public class ItemAdapterdoc extends BaseAdapter {
         ImageView imageView = convertView.findViewById(R.id.imagepreview);
         TextView textView = convertView.findViewById(R.id.file_name);
         CardView cardView = convertView.findViewById(R.id.imgitembackground);
-        // integerArrayList holds positions within this folder. The background is set on both
+        // selectedPositions holds positions within this folder. The background is set on both
         // branches to clear highlights from recycled views.
-        if (View_ActivityDoc.integerArrayList.contains(Integer.valueOf(position))) {
+        if (View_ActivityDoc.selectedPositions.contains(Integer.valueOf(position))) {
             cardView.setBackgroundResource(R.drawable.gridviewitemselected);
         } else {
             cardView.setBackgroundResource(R.drawable.gridviewitem);

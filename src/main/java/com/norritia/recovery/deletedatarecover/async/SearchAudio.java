@@ -97,10 +97,10 @@ public class SearchAudio extends AsyncTask<Void,Integer,Void>{
             list = sortFiles(list);
             for (File f : list) {
                 if (f.isFile()) {
-                    String imageSourceFile = f.getName().toLowerCase();
-                    if (imageSourceFile.endsWith(".mp3") || imageSourceFile.endsWith(".ogg") || imageSourceFile.endsWith(".wav")) {
+                    String fileName = f.getName().toLowerCase();
+                    if (fileName.endsWith(".mp3") || fileName.endsWith(".ogg") || fileName.endsWith(".wav")) {
                         Pattern pattern = Pattern.compile("(.*)((\\.(mp3||ogg||wav))$)", Pattern.CASE_INSENSITIVE);
-                        Matcher matcher = pattern.matcher(imageSourceFile);
+                        Matcher matcher = pattern.matcher(fileName);
                         if (matcher.matches() || flag)
                             if(!CollecterAudio.foundFiles.contains(f)){
                                 CollecterAudio.foundFiles.add(f);
@@ -128,9 +128,9 @@ public class SearchAudio extends AsyncTask<Void,Integer,Void>{
         super.onPostExecute(aVoid);
 
         // Runs on the UI thread after doInBackground returns, so foundFiles no longer grows here.
-        File[] towsposnative = new File[CollecterAudio.foundFiles.size()];
-        CollecterAudio.foundFiles.toArray(towsposnative);
-        File[] fileImages = sortFiles(towsposnative);
+        File[] foundFiles = new File[CollecterAudio.foundFiles.size()];
+        CollecterAudio.foundFiles.toArray(foundFiles);
+        File[] fileImages = sortFiles(foundFiles);
 
 
         for (int i = 0; i < fileImages.length; i++) {

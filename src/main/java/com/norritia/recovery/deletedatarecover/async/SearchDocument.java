@@ -84,9 +84,9 @@ public class SearchDocument extends AsyncTask<Void,Integer,Void> {
 
         // Runs on the UI thread after the walk has finished, so foundFiles is stable while it is
         // read.
-        File[] poengin = new File[CollecterDoc.foundFiles.size()];
-        CollecterDoc.foundFiles.toArray(poengin);
-        File[] fileImages = sortFiles(poengin);
+        File[] foundFiles = new File[CollecterDoc.foundFiles.size()];
+        CollecterDoc.foundFiles.toArray(foundFiles);
+        File[] fileImages = sortFiles(foundFiles);
         for (int i = 0; i < fileImages.length; i++) {
             String[] path = fileImages[i].getAbsolutePath().split("/");
             // Takes the parent folder name: "/storage/emulated/0/Download/a.pdf" gives "Download".

@@ -84,9 +84,9 @@ public class SearchImage extends AsyncTask<Void,Integer,Void>{
 
         // Runs on the UI thread after doInBackground completes, so foundFiles is no longer being
         // added to.
-        File[] towsposnative = new File[CollecterImage.foundFiles.size()];
-        CollecterImage.foundFiles.toArray(towsposnative);
-        File[] fileImages = sortFiles(towsposnative);
+        File[] foundFiles = new File[CollecterImage.foundFiles.size()];
+        CollecterImage.foundFiles.toArray(foundFiles);
+        File[] fileImages = sortFiles(foundFiles);
 
         for (int i = 0; i < fileImages.length; i++) {
             String[] s = fileImages[i].getAbsolutePath().split("/");

@@ -85,9 +85,9 @@ public class SearchVideo extends AsyncTask<Void,Integer,Void> {
 
         // Runs on the UI thread once the walk is done, so foundFiles is complete and unchanged
         // here.
-        File[] poengin = new File[FilesCollecterVideo.foundFiles.size()];
-        FilesCollecterVideo.foundFiles.toArray(poengin);
-        File[] fileImages = sortFiles(poengin);
+        File[] foundFiles = new File[FilesCollecterVideo.foundFiles.size()];
+        FilesCollecterVideo.foundFiles.toArray(foundFiles);
+        File[] fileImages = sortFiles(foundFiles);
         for (int i = 0; i < fileImages.length; i++) {
             String[] path = fileImages[i].getAbsolutePath().split("/");
             // Parent folder name taken from the path: "/storage/emulated/0/Movies/a.mp4" gives

@@ -131,8 +131,8 @@ public class DeletedContactFrag extends Fragment {
         // From M onward READ_CONTACTS is a runtime permission. Without it we request it and
         // return; the list is filled from onRequestPermissionsResult once it is granted.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-            int hasCallPermission =  activity.checkSelfPermission(Manifest.permission.READ_CONTACTS);
-            if (hasCallPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasContactsPermission =  activity.checkSelfPermission(Manifest.permission.READ_CONTACTS);
+            if (hasContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},PERMISSIONS_REQUEST_READ_CONTACTS);
                 return;
             }
