@@ -77,8 +77,7 @@ public class ActivityAudio extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (ActivityAudio.selectedPositions.isEmpty()){
-                    // 0 is Toast.LENGTH_SHORT, which is why WrongConstant is suppressed.
-                    Toast.makeText(ActivityAudio.this.getApplicationContext(), "Please select images to restore !", 0).show();
+                    Toast.makeText(ActivityAudio.this.getApplicationContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 new RecovefileAsyncaudio(ActivityAudio.this.getApplicationContext(), ActivityAudio.this.selected_image, ActivityAudio.selectedPositions, ActivityAudio.this).execute(new Void[0]);

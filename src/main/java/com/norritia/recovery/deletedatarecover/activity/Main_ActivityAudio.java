@@ -39,10 +39,10 @@ public class Main_ActivityAudio extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 300 is the request code used to open ActivityAudio, and -1 is RESULT_OK. Passing the
-        // result up and finishing also closes this list.
-        if ((requestCode == 300) & (resultCode == -1)) {
-            setResult(-1);
+        // 300 is the request code used to open ActivityAudio. Passing the result up and finishing
+        // also closes this list.
+        if (requestCode == 300 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -73,9 +73,9 @@ public class Main_ActivityAudio extends BaseActivity {
             }
         });
         textView = (TextView) findViewById(R.id.tv_no_data);
-        // "window" is Context.WINDOW_SERVICE. Both values are pixels of the default display.
-        screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
+        // Both values are pixels of the default display.
+        screenWidth = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
         // This path is built only for the log line below.
         StringBuilder append = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath());
@@ -84,11 +84,10 @@ public class Main_ActivityAudio extends BaseActivity {
         GridView gridView = (GridView) findViewById(R.id.gridView1);
         // Two columns with a small gap: a 720 px width gives 350 px columns.
         gridView.setColumnWidth((screenWidth / 2) - 10);
-        // An empty folder map shows the no-data text instead of the grid. 0 is VISIBLE and 8 is
-        // GONE, hence the WrongConstant suppression.
+        // An empty folder map shows the no-data text instead of the grid.
         if (CollecterAudio.organizedByFolder.size() > 0) {
-            gridView.setVisibility(0);
-            textView.setVisibility(8);
+            gridView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
             gridView.setAdapter(new FolderAdapterAudio(this));
             // Cleared after the folder adapter is created. The folder check above reads
             // organizedByFolder, not this list.
@@ -135,8 +134,8 @@ public class Main_ActivityAudio extends BaseActivity {
                 }
             });
         } else {
-            gridView.setVisibility(8);
-            textView.setVisibility(0);
+            gridView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
         }
         // Only a hint to the runtime; a collection is not guaranteed.
         System.gc();

@@ -38,13 +38,13 @@ public class Main_ActivityDoc extends BaseActivity {
     TextView tv_no_data;
 
     /**
-     * Request code 300 marks the viewer started from the grid, and -1 is RESULT_OK. Passing the
-     * result on and finishing closes this screen along with the viewer.
+     * Request code 300 marks the viewer started from the grid. Passing the result on and finishing
+     * closes this screen along with the viewer.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 300 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 300 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -70,9 +70,8 @@ public class Main_ActivityDoc extends BaseActivity {
             }
         });
         this.tv_no_data = (TextView) findViewById(R.id.tv_no_data);
-        // "window" is the value of Context.WINDOW_SERVICE.
-        screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
+        screenWidth = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
         GridView gridview = (GridView) findViewById(R.id.gridView1);
         // Each column is half the screen width less 10 px. For example, a 1080 px wide screen

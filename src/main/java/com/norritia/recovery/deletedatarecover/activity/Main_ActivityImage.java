@@ -39,13 +39,13 @@ public class Main_ActivityImage extends BaseActivity {
 
 
     /**
-     * Request code 300 marks the viewer started from the grid, and -1 is RESULT_OK. Passing the
-     * result on and finishing closes this screen along with the viewer.
+     * Request code 300 marks the viewer started from the grid. Passing the result on and finishing
+     * closes this screen along with the viewer.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 300 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 300 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -71,9 +71,8 @@ public class Main_ActivityImage extends BaseActivity {
             }
         });
         tv_no_data = (TextView) findViewById(R.id.tv_no_data);
-        // "window" is the value of Context.WINDOW_SERVICE.
-        screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
+        screenWidth = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
         // This only logs a path under external storage; nothing is created or read here.
         Log.d("DCIMfolder", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/Recover Delete File").toString());
         GridView gridview = (GridView) findViewById(R.id.gridView1);

@@ -64,10 +64,9 @@ public class View_ActivityDoc extends AppCompatActivity {
         cardView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
-                // A Toast duration of 0 is LENGTH_SHORT. No task is started while the selection is
-                // empty.
+                // No task is started while the selection is empty.
                 if (View_ActivityDoc.selectedPositions.isEmpty()) {
-                    Toast.makeText(View_ActivityDoc.this.getBaseContext(), "Please select images to restore !", 0).show();
+                    Toast.makeText(View_ActivityDoc.this.getBaseContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                 } else {
                     new RecovefileAsyncdoc(View_ActivityDoc.this.getBaseContext(), View_ActivityDoc.this.folderPosition, View_ActivityDoc.selectedPositions, View_ActivityDoc.this).execute(new Void[0]);
                 }

@@ -65,10 +65,9 @@ public class View_ActivityImage extends AppCompatActivity {
         cardView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
-                // A Toast duration of 0 is LENGTH_SHORT. No task is started while the selection is
-                // empty.
+                // No task is started while the selection is empty.
                 if (View_ActivityImage.selectedPositions.isEmpty()) {
-                    Toast.makeText(View_ActivityImage.this.getBaseContext(), "Please select images to restore !", 0).show();
+                    Toast.makeText(View_ActivityImage.this.getBaseContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                 } else {
                     new RecovefileAsync(View_ActivityImage.this.getBaseContext(), View_ActivityImage.this.folderPosition, View_ActivityImage.selectedPositions, View_ActivityImage.this).execute(new Void[0]);
                 }

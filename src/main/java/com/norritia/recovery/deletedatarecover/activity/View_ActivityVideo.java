@@ -66,10 +66,9 @@ public class View_ActivityVideo extends AppCompatActivity {
         linrestore.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
-                // A Toast duration of 0 is LENGTH_SHORT. No task is started while the selection is
-                // empty.
+                // No task is started while the selection is empty.
                 if (View_ActivityVideo.selectedPositions.isEmpty()) {
-                    Toast.makeText(View_ActivityVideo.this.getBaseContext(), "Please select images to restore !", 0).show();
+                    Toast.makeText(View_ActivityVideo.this.getBaseContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                 } else {
                     new RecovefileAsyncvideo(View_ActivityVideo.this.getBaseContext(), View_ActivityVideo.this.folderPosition, View_ActivityVideo.selectedPositions, View_ActivityVideo.this).execute(new Void[0]);
                 }

@@ -107,7 +107,7 @@ public class FolderAdapterImage extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.maingridview_img_vid, parent, false);
         }
         ImageView imageView1 = convertView.findViewById(R.id.grid_item_image1);

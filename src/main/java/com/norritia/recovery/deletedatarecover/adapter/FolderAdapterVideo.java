@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class FolderAdapterVideo extends BaseAdapter {
      */
     public static Bitmap decodeImageForPreview(File file) {
 
-        return ThumbnailUtils.createVideoThumbnail(file.toString(), 3);
+        return ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class FolderAdapterVideo extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.maingridview_img_vid, parent, false);
         }
         ImageView imageView1 = convertView.findViewById(R.id.grid_item_image1);

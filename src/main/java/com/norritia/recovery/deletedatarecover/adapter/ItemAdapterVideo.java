@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ItemAdapterVideo extends BaseAdapter{
      * Frame thumbnail of the video, or null from ThumbnailUtils when no frame can be extracted.
      */
     public static Bitmap decodeImageForPreview(File file) {
-        return ThumbnailUtils.createVideoThumbnail(file.toString(), 3);
+        return ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
     }
     @Override
     public int getCount() {

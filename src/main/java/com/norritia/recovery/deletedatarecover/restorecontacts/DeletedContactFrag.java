@@ -174,7 +174,7 @@ public class DeletedContactFrag extends Fragment {
     @SuppressLint("WrongConstant")
     public void restoreAll(){
         ContentValues values=new ContentValues();
-        values.put("deleted","0");
+        values.put(ContactsContract.RawContacts.DELETED,"0");
         ContentResolver cr = activity.getContentResolver();
         // A bare column name as the WHERE clause matches rows whose DELETED value is non-zero. No
         // selectionArgs are needed because there are no placeholders.
@@ -195,8 +195,7 @@ public class DeletedContactFrag extends Fragment {
                     }
                 }
             } while (deletedCursor.moveToNext());
-            // The duration literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity,"All Contacts Restored...",1).show();
+            Toast.makeText(activity,"All Contacts Restored...",Toast.LENGTH_LONG).show();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                     @Override
@@ -223,8 +222,7 @@ public class DeletedContactFrag extends Fragment {
             @SuppressLint("WrongConstant")
             @Override
             public void onAnimationEnd( Animation animation) {
-                // 8 is View.GONE.
-                tvTap.setVisibility(8);
+                tvTap.setVisibility(View.GONE);
             }
 
             @Override
@@ -240,7 +238,7 @@ public class DeletedContactFrag extends Fragment {
     public ArrayList<ContactEntity> getDeletedContacts() {
         ArrayList<ContactEntity> deleteContacts = new ArrayList<>();
         ContentValues values = new ContentValues();
-        values.put("deleted", "0");
+        values.put(ContactsContract.RawContacts.DELETED, "0");
         ContentResolver cr = activity.getContentResolver();
         String selection = ContactsContract.RawContacts.DELETED + "";
         String[] selectionArgs = null;
@@ -287,7 +285,7 @@ public class DeletedContactFrag extends Fragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    tvTap.setVisibility(8);
+                    tvTap.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -314,7 +312,7 @@ public class DeletedContactFrag extends Fragment {
         Log.i("ID","::"+Id);
         String whereName=ContactsContract.RawContacts._ID+ "="+Id ;
         ContentValues values = new ContentValues();
-        values.put("deleted", "0");
+        values.put(ContactsContract.RawContacts.DELETED, "0");
         int update=activity.getContentResolver().update(ContactsContract.RawContacts.CONTENT_URI, values, whereName,null);
         if(update>0) {
             // Cycles through 0..5. For example, the sixth success after 5 resets it to 0.
@@ -325,7 +323,7 @@ public class DeletedContactFrag extends Fragment {
             else {
                 singleRestoreCount++;
             }
-            Toast.makeText(activity,"Restored Successfully...",1).show();
+            Toast.makeText(activity,"Restored Successfully...",Toast.LENGTH_LONG).show();
             deletedContacts.clear();
             showDeletedContats();
         }
