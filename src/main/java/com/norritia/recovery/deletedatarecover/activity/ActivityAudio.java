@@ -49,7 +49,7 @@ public class ActivityAudio extends AppCompatActivity {
         AdView adView = new AdView(this, SecondSplashActivity.fbanner, AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -58,9 +58,9 @@ public class ActivityAudio extends AppCompatActivity {
         adView.loadAd();
 
 
-        imageView=(ImageView)findViewById(R.id.backbutton);
-        cardView=(CardView) findViewById(R.id.linrestore);
-        gridView=(GridView)findViewById(R.id.gridView1);
+        imageView=findViewById(R.id.backbutton);
+        cardView=findViewById(R.id.linrestore);
+        gridView=findViewById(R.id.gridView1);
         // Uses the width that Main_ActivityAudio stores in its onCreate. On a 1080 px wide screen
         // each column is 1080/2 - 10 = 530 px.
         gridView.setColumnWidth(Main_ActivityAudio.screenWidth /2 -10);

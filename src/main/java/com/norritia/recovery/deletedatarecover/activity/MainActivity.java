@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
         AdView adView = new AdView(this, SecondSplashActivity.fbanner, AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -65,11 +65,11 @@ public class MainActivity extends BaseActivity {
         adView.loadAd();
 
 
-        ivImg = (RelativeLayout) findViewById(R.id.ivImg);
-        ivVideo = (RelativeLayout) findViewById(R.id.ivVideo);
-        ivAudio = (RelativeLayout) findViewById(R.id.ivAudio);
-        ivDocument = (RelativeLayout) findViewById(R.id.ivDocument);
-        ivContact = (RelativeLayout) findViewById(R.id.ivContact);
+        ivImg = findViewById(R.id.ivImg);
+        ivVideo = findViewById(R.id.ivVideo);
+        ivAudio = findViewById(R.id.ivAudio);
+        ivDocument = findViewById(R.id.ivDocument);
+        ivContact = findViewById(R.id.ivContact);
 
 
         // The pacing state lives in SecondSplashActivity's static fields, so all tiles and screens

@@ -51,12 +51,12 @@ public class Main_ActivityAudio extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.first_activity_uni);
+        setContentView(R.layout.first_activity_uni);
 
         AdView adView = new AdView(this, SecondSplashActivity.fbanner, AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -65,14 +65,14 @@ public class Main_ActivityAudio extends BaseActivity {
         adView.loadAd();
 
 
-        imageView = (ImageView) findViewById(R.id.back);
+        imageView = findViewById(R.id.back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        textView = (TextView) findViewById(R.id.tv_no_data);
+        textView = findViewById(R.id.tv_no_data);
         // Both values are pixels of the default display.
         screenWidth = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
@@ -81,7 +81,7 @@ public class Main_ActivityAudio extends BaseActivity {
         StringBuilder append = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath());
         append.append("/Recover Delete File");
         Log.d("DCIMfolder", append.toString());
-        GridView gridView = (GridView) findViewById(R.id.gridView1);
+        GridView gridView = findViewById(R.id.gridView1);
         // Two columns with a small gap: a 720 px width gives 350 px columns.
         gridView.setColumnWidth((screenWidth / 2) - 10);
         // An empty folder map shows the no-data text instead of the grid.

@@ -59,23 +59,23 @@ public class Main_ActivityImage extends BaseActivity {
         AdView adView = new AdView(this,
                 SecondSplashActivity.fbanner,
                 AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Main_ActivityImage.this.finish();
             }
         });
-        tv_no_data = (TextView) findViewById(R.id.tv_no_data);
+        tv_no_data = findViewById(R.id.tv_no_data);
         screenWidth = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
         // This only logs a path under external storage; nothing is created or read here.
         Log.d("DCIMfolder", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/Recover Delete File").toString());
-        GridView gridview = (GridView) findViewById(R.id.gridView1);
+        GridView gridview = findViewById(R.id.gridView1);
         // Each column is half the screen width less 10 px. For example, a 1080 px wide screen
         // gives 530 px columns.
         gridview.setColumnWidth((screenWidth / 2) - 10);

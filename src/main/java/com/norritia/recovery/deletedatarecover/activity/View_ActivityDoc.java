@@ -45,14 +45,14 @@ public class View_ActivityDoc extends AppCompatActivity {
         AdView adView = new AdView(this,
                 SecondSplashActivity.fbanner,
                 AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        backbutton = (ImageView) findViewById(R.id.backbutton);
-        cardView = (CardView) findViewById(R.id.linrestore);
-        gridView1 = (GridView) findViewById(R.id.gridView1);
+        backbutton = findViewById(R.id.backbutton);
+        cardView = findViewById(R.id.linrestore);
+        gridView1 = findViewById(R.id.gridView1);
         // Reads the width saved by Main_ActivityDoc, so that screen's onCreate must have run
         // first.
         gridView1.setColumnWidth((Main_ActivityDoc.screenWidth / 2) - 10);

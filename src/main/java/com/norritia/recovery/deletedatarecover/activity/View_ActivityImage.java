@@ -46,14 +46,14 @@ public class View_ActivityImage extends AppCompatActivity {
         AdView adView = new AdView(this,
                 SecondSplashActivity.fbanner,
                 AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        backbutton = (ImageView) findViewById(R.id.backbutton);
-        cardView = (CardView) findViewById(R.id.linrestore);
-        gridView = (GridView) findViewById(R.id.gridView1);
+        backbutton = findViewById(R.id.backbutton);
+        cardView = findViewById(R.id.linrestore);
+        gridView = findViewById(R.id.gridView1);
         // Reads the width saved by Main_ActivityImage, so that screen's onCreate must have run
         // first.
         gridView.setColumnWidth((Main_ActivityImage.screenWidth / 2) - 10);

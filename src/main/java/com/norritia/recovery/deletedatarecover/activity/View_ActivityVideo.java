@@ -47,14 +47,14 @@ public class View_ActivityVideo extends AppCompatActivity {
         AdView adView = new AdView(this,
                 SecondSplashActivity.fbanner,
                 AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        backbutton = (ImageView) findViewById(R.id.backbutton);
-        linrestore = (CardView) findViewById(R.id.linrestore);
-        gridView = (GridView) findViewById(R.id.gridView1);
+        backbutton = findViewById(R.id.backbutton);
+        linrestore = findViewById(R.id.linrestore);
+        gridView = findViewById(R.id.gridView1);
         // Reads the width saved by Main_ActivityVideo, so that screen's onCreate must have run
         // first.
         gridView.setColumnWidth((Main_ActivityVideo.screenWidth / 2) - 10);

@@ -51,10 +51,10 @@ public class ItemAdapterAudio extends BaseAdapter {
         if (convertView == null) {
             convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_activity_grid_item_uni, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imagepreview);
-        TextView textView = (TextView) convertView.findViewById(R.id.file_name);
+        ImageView imageView = convertView.findViewById(R.id.imagepreview);
+        TextView textView = convertView.findViewById(R.id.file_name);
         textView.setSelected(true);
-        CardView cardView = (CardView) convertView.findViewById(R.id.imgitembackground);
+        CardView cardView = convertView.findViewById(R.id.imgitembackground);
         // ActivityAudio.selectedPositions holds positions within this folder. The background is set
         // on both branches so a recycled view loses an old highlight.
         if (ActivityAudio.selectedPositions.contains(Integer.valueOf(position))) {

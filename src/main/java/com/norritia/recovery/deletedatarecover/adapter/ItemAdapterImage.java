@@ -110,8 +110,8 @@ public class ItemAdapterImage extends BaseAdapter
         if (convertView == null) {
             convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.grid_item_img_vid, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imagepreview);
-        CardView cardView = (CardView) convertView.findViewById(R.id.imgitembackground);
+        ImageView imageView = convertView.findViewById(R.id.imagepreview);
+        CardView cardView = convertView.findViewById(R.id.imgitembackground);
         // selectedPositions holds positions within this folder. Both branches set the background so
         // recycled cells drop a stale highlight.
         if (View_ActivityImage.selectedPositions.contains(Integer.valueOf(position))) {

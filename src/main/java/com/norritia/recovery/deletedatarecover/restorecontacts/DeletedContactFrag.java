@@ -63,7 +63,7 @@ public class DeletedContactFrag extends Fragment {
         toolBarSetting();
         mappingWidgets(view);
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), SecondSplashActivity.fbanner, AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.adView);
+        RelativeLayout adContainer = view.findViewById(R.id.adView);
         // Add the ad view to the banner container
         adContainer.addView(adView);
         // Request an ad
@@ -122,9 +122,9 @@ public class DeletedContactFrag extends Fragment {
 
     //mapping widgets
     public void mappingWidgets(View view) {
-        etSearch=(EditText)view.findViewById(R.id.etSearch);
-        lvDeletedContacts=(ListView)view.findViewById(R.id.lvDeletedContacts);
-        tvTap=(TextView)view.findViewById(R.id.tvTap);
+        etSearch=view.findViewById(R.id.etSearch);
+        lvDeletedContacts=view.findViewById(R.id.lvDeletedContacts);
+        tvTap=view.findViewById(R.id.tvTap);
     }
     @SuppressLint("WrongConstant")
     public void showDeletedContats(){
@@ -378,8 +378,8 @@ public class DeletedContactFrag extends Fragment {
             if(convertView==null){
                 convertView=inflater.inflate(R.layout.contact_row,null);
             }
-            tvName=(TextView)convertView.findViewById(R.id.tvName);
-            tvNumber=(TextView)convertView.findViewById(R.id.tvNumber);
+            tvName=convertView.findViewById(R.id.tvName);
+            tvNumber=convertView.findViewById(R.id.tvNumber);
             tvName.setText(con.getName());
             // The number line is hidden for a null or empty number, so rows without one collapse
             // to the name.
