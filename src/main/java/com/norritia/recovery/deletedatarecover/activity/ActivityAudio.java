@@ -93,12 +93,12 @@ public class ActivityAudio extends AppCompatActivity {
                 {
                     // Boxing matters here: remove(int) would drop the element at that index rather
                     // than the value.
-                    ActivityAudio.selectedPositions.remove(new Integer(position));
+                    ActivityAudio.selectedPositions.remove(Integer.valueOf(position));
                     view.setBackgroundResource(R.drawable.gridviewitem);
                 }
                 else
                 {
-                    ActivityAudio.selectedPositions.add(new Integer(position));
+                    ActivityAudio.selectedPositions.add(Integer.valueOf(position));
                     view.setBackgroundResource(R.drawable.gridviewitemselected);
                 }
 

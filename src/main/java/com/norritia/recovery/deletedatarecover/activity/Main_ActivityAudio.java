@@ -78,9 +78,7 @@ public class Main_ActivityAudio extends BaseActivity {
         screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
         // This path is built only for the log line below.
-        StringBuilder append = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath());
-        append.append("/Recover Delete File");
-        Log.d("DCIMfolder", append.toString());
+        Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/Recover Delete File");
         GridView gridView = findViewById(R.id.gridView1);
         // Two columns with a small gap: a 720 px width gives 350 px columns.
         gridView.setColumnWidth((screenWidth / 2) - 10);

@@ -75,7 +75,7 @@ public class Main_ActivityVideo extends BaseActivity {
         screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
         // This only logs a path under external storage; nothing is created or read here.
-        Log.d("DCIMfolder", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/PhotoRecovery_CD").toString());
+        Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/PhotoRecovery_CD");
         GridView gridview = findViewById(R.id.gridView1);
         // Each column is half the screen width less 10 px. For example, a 1080 px wide screen
         // gives 530 px columns.

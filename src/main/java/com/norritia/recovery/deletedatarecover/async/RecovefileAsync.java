@@ -97,7 +97,6 @@ String tag=CollecterImage.hashMapKeys.get(position);
   		      // The name must contain a dot, because otherwise lastIndexOf returns -1 and
   		      // substring throws. "IMG.JPG" gives ".jpg", with the dot and in lower case.
   		      String type = photoName.substring(photoName.lastIndexOf(".")).toLowerCase();
-			  String str2= photoName.substring(0,(photoName.lastIndexOf(".")-1));
   		     
   		      // A file with the same name already in the destination is overwritten.
   		      File newFile = new File(destDir, photoName);

@@ -99,7 +99,6 @@ String tag=CollecterAudio.hashMapKeys.get(position);
   		      // The name must contain a dot, because otherwise lastIndexOf returns -1 and
   		      // substring throws. "Song.MP3" gives ".mp3".
   		      String type = photoName.substring(photoName.lastIndexOf(".")).toLowerCase();
-			  String str2= photoName.substring(0,(photoName.lastIndexOf(".")-1));
   		     
   		      // A file with the same name already in the destination is overwritten.
   		      File newFile = new File(destDir, photoName);

@@ -97,10 +97,9 @@ String tag=CollecterDoc.hashMapKeys.get(position);
   		      // The name must contain a dot, because otherwise lastIndexOf returns -1 and
   		      // substring throws.
   		      String type = photoName.substring(photoName.lastIndexOf(".")).toLowerCase();
-			  String str2= photoName.substring(0,(photoName.lastIndexOf(".")-1));
   		     
   		      // A file with the same name already in the destination is overwritten.
-  		      File newFile = new File(destDir, ""+photoName);
+  		      File newFile = new File(destDir, photoName);
   		      if (!transferImage(photoPath, newFile)) {
   		          failed = true;
   		          continue;

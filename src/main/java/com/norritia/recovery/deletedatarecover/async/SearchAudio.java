@@ -144,10 +144,9 @@ public class SearchAudio extends AsyncTask<Void,Integer,Void>{
             {
                 ArrayList<File> arrayList = new ArrayList<>();
                 arrayList.add(fileImages[i]);
-                String key = nameofparentfolder;
                 // A key enters hashMapKeys only the first time its folder is seen.
-                CollecterAudio.hashMapKeys.add(key);
-                CollecterAudio.organizedByFolder.put(key, arrayList);
+                CollecterAudio.hashMapKeys.add(nameofparentfolder);
+                CollecterAudio.organizedByFolder.put(nameofparentfolder, arrayList);
             }
         }
 

@@ -99,10 +99,9 @@ public class SearchDocument extends AsyncTask<Void,Integer,Void> {
             {
                 ArrayList<File> arrayList = new ArrayList<>();
                 arrayList.add(fileImages[i]);
-                String key = nameofparentfolder;
                 // hashMapKeys gets each folder key once, when that folder first appears.
-                CollecterDoc.hashMapKeys.add(key);
-                CollecterDoc.organizedByFolder.put(key, arrayList);
+                CollecterDoc.hashMapKeys.add(nameofparentfolder);
+                CollecterDoc.organizedByFolder.put(nameofparentfolder, arrayList);
             }
         }
 

@@ -100,10 +100,9 @@ public class SearchImage extends AsyncTask<Void,Integer,Void>{
             {
                 ArrayList<File> arrayList = new ArrayList<>();
                 arrayList.add(fileImages[i]);
-                String key = nameofparentfolder;
                 // A folder key is added to hashMapKeys only on its first file.
-                CollecterImage.hashMapKeys.add(key);
-                CollecterImage.organizedByFolder.put(key, arrayList);
+                CollecterImage.hashMapKeys.add(nameofparentfolder);
+                CollecterImage.organizedByFolder.put(nameofparentfolder, arrayList);
             }
         }
 

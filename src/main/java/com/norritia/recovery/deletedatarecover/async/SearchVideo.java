@@ -100,10 +100,9 @@ public class SearchVideo extends AsyncTask<Void,Integer,Void> {
             {
                 ArrayList<File> arrayList = new ArrayList<>();
                 arrayList.add(fileImages[i]);
-                String key = nameofparentfolder;
                 // hashMapKeys receives each folder key once, the first time that folder is met.
-                FilesCollecterVideo.hashMapKeys.add(key);
-                FilesCollecterVideo.organizedByFolder.put(key, arrayList);
+                FilesCollecterVideo.hashMapKeys.add(nameofparentfolder);
+                FilesCollecterVideo.organizedByFolder.put(nameofparentfolder, arrayList);
             }
         }
 

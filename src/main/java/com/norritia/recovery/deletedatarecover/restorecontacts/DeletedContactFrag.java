@@ -237,8 +237,6 @@ public class DeletedContactFrag extends Fragment {
     @SuppressLint("WrongConstant")
     public ArrayList<ContactEntity> getDeletedContacts() {
         ArrayList<ContactEntity> deleteContacts = new ArrayList<>();
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.RawContacts.DELETED, "0");
         ContentResolver cr = activity.getContentResolver();
         String selection = ContactsContract.RawContacts.DELETED + "";
         String[] selectionArgs = null;
