@@ -80,7 +80,7 @@ public class ActivityAudio extends AppCompatActivity {
                     Toast.makeText(ActivityAudio.this.getApplicationContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                new RecovefileAsyncaudio(ActivityAudio.this.getApplicationContext(), ActivityAudio.this.selected_image, ActivityAudio.selectedPositions, ActivityAudio.this).execute(new Void[0]);
+                new RecovefileAsyncaudio(ActivityAudio.this.getApplicationContext(), ActivityAudio.this.selected_image, ActivityAudio.selectedPositions, ActivityAudio.this).execute();
 
             }
         });

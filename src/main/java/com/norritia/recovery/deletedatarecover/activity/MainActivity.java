@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.image_recover_List = FetcherImage.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.image_recover_List != null) {
                         MainActivity.this.searchImage = new SearchImage(MainActivity.this.image_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchImage.execute(new Void[0]);
+                        MainActivity.this.searchImage.execute();
 
                     }
                 } else if (SecondSplashActivity.counter == SecondSplashActivity.increment) {
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.image_recover_List = FetcherImage.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.image_recover_List != null) {
                             MainActivity.this.searchImage = new SearchImage(MainActivity.this.image_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchImage.execute(new Void[0]);
+                            MainActivity.this.searchImage.execute();
                         }
                         // The ad is shown after execute, so the search is already running in the
                         // background behind it.
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.image_recover_List = FetcherImage.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.image_recover_List != null) {
                             MainActivity.this.searchImage = new SearchImage(MainActivity.this.image_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchImage.execute(new Void[0]);
+                            MainActivity.this.searchImage.execute();
 
                         }
                     }
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.image_recover_List = FetcherImage.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.image_recover_List != null) {
                         MainActivity.this.searchImage = new SearchImage(MainActivity.this.image_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchImage.execute(new Void[0]);
+                        MainActivity.this.searchImage.execute();
 
                     }
                 }
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.video_recover_List = FetcherVideo.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.video_recover_List != null) {
                         MainActivity.this.searchVideo = new SearchVideo(MainActivity.this.video_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchVideo.execute(new Void[0]);
+                        MainActivity.this.searchVideo.execute();
 
                     }
                 } else if (SecondSplashActivity.counter == SecondSplashActivity.increment) {
@@ -142,14 +142,14 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.video_recover_List = FetcherVideo.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.video_recover_List != null) {
                             MainActivity.this.searchVideo = new SearchVideo(MainActivity.this.video_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchVideo.execute(new Void[0]);
+                            MainActivity.this.searchVideo.execute();
                         }
                         SecondSplashActivity.interstitialAd.show();
                     } else {
                         MainActivity.this.video_recover_List = FetcherVideo.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.video_recover_List != null) {
                             MainActivity.this.searchVideo = new SearchVideo(MainActivity.this.video_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchVideo.execute(new Void[0]);
+                            MainActivity.this.searchVideo.execute();
 
                         }
                     }
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.video_recover_List = FetcherVideo.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.video_recover_List != null) {
                         MainActivity.this.searchVideo = new SearchVideo(MainActivity.this.video_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchVideo.execute(new Void[0]);
+                        MainActivity.this.searchVideo.execute();
 
                     }
                 }
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.audio_recover_List = FetcherAudio.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.audio_recover_List != null) {
                         MainActivity.this.searchAudio = new SearchAudio(MainActivity.this.audio_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchAudio.execute(new Void[0]);
+                        MainActivity.this.searchAudio.execute();
 
                     }
                 } else if (SecondSplashActivity.counter == SecondSplashActivity.increment) {
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.audio_recover_List = FetcherAudio.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.audio_recover_List != null) {
                             MainActivity.this.searchAudio = new SearchAudio(MainActivity.this.audio_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchAudio.execute(new Void[0]);
+                            MainActivity.this.searchAudio.execute();
 
                         }
                         SecondSplashActivity.interstitialAd.show();
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.audio_recover_List = FetcherAudio.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.audio_recover_List != null) {
                             MainActivity.this.searchAudio = new SearchAudio(MainActivity.this.audio_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchAudio.execute(new Void[0]);
+                            MainActivity.this.searchAudio.execute();
 
                         }
                     }
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.audio_recover_List = FetcherAudio.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.audio_recover_List != null) {
                         MainActivity.this.searchAudio = new SearchAudio(MainActivity.this.audio_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchAudio.execute(new Void[0]);
+                        MainActivity.this.searchAudio.execute();
 
                     }
                 }
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.document_recover_List = FetcherDoc.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.document_recover_List != null) {
                         MainActivity.this.searchDocument = new SearchDocument(MainActivity.this.document_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchDocument.execute(new Void[0]);
+                        MainActivity.this.searchDocument.execute();
 
                     }
                 } else if (SecondSplashActivity.counter == SecondSplashActivity.increment) {
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.document_recover_List = FetcherDoc.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.document_recover_List != null) {
                             MainActivity.this.searchDocument = new SearchDocument(MainActivity.this.document_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchDocument.execute(new Void[0]);
+                            MainActivity.this.searchDocument.execute();
 
                         }
                         SecondSplashActivity.interstitialAd.show();
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.document_recover_List = FetcherDoc.getStorageVolums(MainActivity.this);
                         if (MainActivity.this.document_recover_List != null) {
                             MainActivity.this.searchDocument = new SearchDocument(MainActivity.this.document_recover_List, MainActivity.this, MainActivity.this);
-                            MainActivity.this.searchDocument.execute(new Void[0]);
+                            MainActivity.this.searchDocument.execute();
 
                         }
                     }
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.document_recover_List = FetcherDoc.getStorageVolums(MainActivity.this);
                     if (MainActivity.this.document_recover_List != null) {
                         MainActivity.this.searchDocument = new SearchDocument(MainActivity.this.document_recover_List, MainActivity.this, MainActivity.this);
-                        MainActivity.this.searchDocument.execute(new Void[0]);
+                        MainActivity.this.searchDocument.execute();
 
                     }
                 }

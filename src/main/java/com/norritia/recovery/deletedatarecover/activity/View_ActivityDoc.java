@@ -68,7 +68,7 @@ public class View_ActivityDoc extends AppCompatActivity {
                 if (View_ActivityDoc.selectedPositions.isEmpty()) {
                     Toast.makeText(View_ActivityDoc.this.getBaseContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                 } else {
-                    new RecovefileAsyncdoc(View_ActivityDoc.this.getBaseContext(), View_ActivityDoc.this.folderPosition, View_ActivityDoc.selectedPositions, View_ActivityDoc.this).execute(new Void[0]);
+                    new RecovefileAsyncdoc(View_ActivityDoc.this.getBaseContext(), View_ActivityDoc.this.folderPosition, View_ActivityDoc.selectedPositions, View_ActivityDoc.this).execute();
                 }
             }
         });

@@ -69,7 +69,7 @@ public class View_ActivityImage extends AppCompatActivity {
                 if (View_ActivityImage.selectedPositions.isEmpty()) {
                     Toast.makeText(View_ActivityImage.this.getBaseContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                 } else {
-                    new RecovefileAsync(View_ActivityImage.this.getBaseContext(), View_ActivityImage.this.folderPosition, View_ActivityImage.selectedPositions, View_ActivityImage.this).execute(new Void[0]);
+                    new RecovefileAsync(View_ActivityImage.this.getBaseContext(), View_ActivityImage.this.folderPosition, View_ActivityImage.selectedPositions, View_ActivityImage.this).execute();
                 }
             }
         });

@@ -70,7 +70,7 @@ public class View_ActivityVideo extends AppCompatActivity {
                 if (View_ActivityVideo.selectedPositions.isEmpty()) {
                     Toast.makeText(View_ActivityVideo.this.getBaseContext(), "Please select images to restore !", Toast.LENGTH_SHORT).show();
                 } else {
-                    new RecovefileAsyncvideo(View_ActivityVideo.this.getBaseContext(), View_ActivityVideo.this.folderPosition, View_ActivityVideo.selectedPositions, View_ActivityVideo.this).execute(new Void[0]);
+                    new RecovefileAsyncvideo(View_ActivityVideo.this.getBaseContext(), View_ActivityVideo.this.folderPosition, View_ActivityVideo.selectedPositions, View_ActivityVideo.this).execute();
                 }
             }
         });
