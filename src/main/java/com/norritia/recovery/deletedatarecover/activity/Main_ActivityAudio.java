@@ -77,7 +77,6 @@ public class Main_ActivityAudio extends BaseActivity {
         screenWidth = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         screenHeight = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
-        // This path is built only for the log line below.
         Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/Recover Delete File");
         GridView gridView = findViewById(R.id.gridView1);
         // Two columns with a small gap: a 720 px width gives 350 px columns.
